@@ -1,0 +1,11 @@
+package com.pelrorio.chinesephases;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.pelrorio.chinesephases";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.1";
+  public static final boolean ENABLE_CUSTOM_EVENT = false;
+}
