@@ -1,0 +1,12 @@
+CREATE TABLE category (id INTEGER PRIMARY KEY, name TEXT, thumbnail TEXT, status INTEGER, tips TEXT, weight INTEGER);
+CREATE TABLE phrase (id INTEGER PRIMARY KEY, category_id INTEGER, title TEXT, male_tips TEXT, female_tips TEXT, male_phonetic TEXT, female_phonetic TEXT, male_native TEXT, female_native TEXT, favorite INTEGER, voice_over TEXT, status INTEGER);
+INSERT INTO category VALUES (1, 'Greetings', 'greeting', 1, 'Meeting people', 1);
+INSERT INTO category VALUES (2, 'Food', 'food', 1, 'At the restaurant', 2);
+INSERT INTO category VALUES (3, 'Travel', 'travel', 1, 'Finding your way', 3);
+INSERT INTO phrase VALUES (1, 1, 'Hello', 'Any time of day', 'Any time of day', 'nǐ hǎo', 'nǐ hǎo', '你好', '你好', 0, 'hello', 1);
+INSERT INTO phrase VALUES (2, 1, 'Thank you', 'Said twice for warmth', 'Said twice for warmth', 'xiè xie', 'xiè xie', '谢谢', '谢谢', 0, 'thank_you', 1);
+INSERT INTO phrase VALUES (3, 1, 'Goodbye', 'Literally: see again', 'Literally: see again', 'zài jiàn', 'zài jiàn', '再见', '再见', 0, 'goodbye', 0);
+INSERT INTO phrase VALUES (4, 2, 'I am hungry', '', '', 'wǒ è le', 'wǒ è le', '我饿了', '我饿了', 0, 'hungry', 1);
+INSERT INTO phrase VALUES (5, 2, 'The bill, please', '', '', 'qǐng jié zhàng', 'qǐng jié zhàng', '请结账', '请结账', 0, 'bill', 1);
+INSERT INTO phrase VALUES (6, 3, 'Where is the station?', '', '', 'chē zhàn zài nǎ lǐ?', 'chē zhàn zài nǎ lǐ?', '车站在哪里？', '车站在哪里？', 0, 'station', 1);
+INSERT INTO phrase VALUES (7, 3, 'Turn left', '', '', 'zuǒ zhuǎn', 'zuǒ zhuǎn', '左转', '左转', 0, 'turn_left', 1);
