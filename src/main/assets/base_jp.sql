@@ -1,0 +1,12 @@
+CREATE TABLE category (id INTEGER PRIMARY KEY, name TEXT, thumbnail TEXT, status INTEGER, tips TEXT, weight INTEGER);
+CREATE TABLE phrase (id INTEGER PRIMARY KEY, category_id INTEGER, title TEXT, male_tips TEXT, female_tips TEXT, male_phonetic TEXT, female_phonetic TEXT, male_native TEXT, female_native TEXT, favorite INTEGER, voice_over TEXT, status INTEGER);
+INSERT INTO category VALUES (1, 'あいさつ', 'greeting', 1, '人に会うとき', 1);
+INSERT INTO category VALUES (2, '食事', 'food', 1, 'レストランで', 2);
+INSERT INTO category VALUES (3, '旅行', 'travel', 1, '道をたずねる', 3);
+INSERT INTO phrase VALUES (1, 1, 'こんにちは', '一日中使えます', '一日中使えます', 'nǐ hǎo', 'nǐ hǎo', '你好', '你好', 0, 'hello', 1);
+INSERT INTO phrase VALUES (2, 1, 'ありがとう', '二回言うと温かみが出ます', '二回言うと温かみが出ます', 'xiè xie', 'xiè xie', '谢谢', '谢谢', 0, 'thank_you', 1);
+INSERT INTO phrase VALUES (3, 1, 'さようなら', '直訳：また会いましょう', '直訳：また会いましょう', 'zài jiàn', 'zài jiàn', '再见', '再见', 0, 'goodbye', 0);
+INSERT INTO phrase VALUES (4, 2, 'お腹がすきました', '', '', 'wǒ è le', 'wǒ è le', '我饿了', '我饿了', 0, 'hungry', 1);
+INSERT INTO phrase VALUES (5, 2, 'お会計をお願いします', '', '', 'qǐng jié zhàng', 'qǐng jié zhàng', '请结账', '请结账', 0, 'bill', 1);
+INSERT INTO phrase VALUES (6, 3, '駅はどこですか？', '', '', 'chē zhàn zài nǎ lǐ?', 'chē zhàn zài nǎ lǐ?', '车站在哪里？', '车站在哪里？', 0, 'station', 1);
+INSERT INTO phrase VALUES (7, 3, '左に曲がってください', '', '', 'zuǒ zhuǎn', 'zuǒ zhuǎn', '左转', '左转', 0, 'turn_left', 1);

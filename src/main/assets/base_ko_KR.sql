@@ -1,0 +1,12 @@
+CREATE TABLE category (id INTEGER PRIMARY KEY, name TEXT, thumbnail TEXT, status INTEGER, tips TEXT, weight INTEGER);
+CREATE TABLE phrase (id INTEGER PRIMARY KEY, category_id INTEGER, title TEXT, male_tips TEXT, female_tips TEXT, male_phonetic TEXT, female_phonetic TEXT, male_native TEXT, female_native TEXT, favorite INTEGER, voice_over TEXT, status INTEGER);
+INSERT INTO category VALUES (1, '인사', 'greeting', 1, '사람을 만날 때', 1);
+INSERT INTO category VALUES (2, '음식', 'food', 1, '식당에서', 2);
+INSERT INTO category VALUES (3, '여행', 'travel', 1, '길 찾기', 3);
+INSERT INTO phrase VALUES (1, 1, '안녕하세요', '하루 종일 쓸 수 있어요', '하루 종일 쓸 수 있어요', 'nǐ hǎo', 'nǐ hǎo', '你好', '你好', 0, 'hello', 1);
+INSERT INTO phrase VALUES (2, 1, '감사합니다', '두 번 말하면 더 따뜻해요', '두 번 말하면 더 따뜻해요', 'xiè xie', 'xiè xie', '谢谢', '谢谢', 0, 'thank_you', 1);
+INSERT INTO phrase VALUES (3, 1, '안녕히 가세요', '직역: 다시 만나요', '직역: 다시 만나요', 'zài jiàn', 'zài jiàn', '再见', '再见', 0, 'goodbye', 0);
+INSERT INTO phrase VALUES (4, 2, '배가 고파요', '', '', 'wǒ è le', 'wǒ è le', '我饿了', '我饿了', 0, 'hungry', 1);
+INSERT INTO phrase VALUES (5, 2, '계산해 주세요', '', '', 'qǐng jié zhàng', 'qǐng jié zhàng', '请结账', '请结账', 0, 'bill', 1);
+INSERT INTO phrase VALUES (6, 3, '역이 어디예요?', '', '', 'chē zhàn zài nǎ lǐ?', 'chē zhàn zài nǎ lǐ?', '车站在哪里？', '车站在哪里？', 0, 'station', 1);
+INSERT INTO phrase VALUES (7, 3, '왼쪽으로 가세요', '', '', 'zuǒ zhuǎn', 'zuǒ zhuǎn', '左转', '左转', 0, 'turn_left', 1);
