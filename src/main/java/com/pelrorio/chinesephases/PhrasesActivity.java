@@ -96,9 +96,11 @@ public class PhrasesActivity extends BaseActivity {
                         // check below treats as missing audio.
                         int resId = resources.getIdentifier(fileName, "raw", packageName);
 
-                        // Stops the previous clip so two clips never play at once.
+                        // Stops and releases the previous clip so two clips never play at once.
                         if (mediaPlayer != null) {
                             mediaPlayer.stop();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
 
                         if (resId > 0) {
@@ -124,7 +126,7 @@ public class PhrasesActivity extends BaseActivity {
                     mTts.setParameter("speed", "5");
                     mTts.setParameter("volume", "80");
                     mTts.setParameter("engine_type", "cloud");
-                    mTts.setParameter("tts_audio_path", "./sdcard/+"+ PhrasesActivity.this.getPackageName() +"/iflytek.pcm");
+                    mTts.setParameter("tts_audio_path", "/sdcard/" + PhrasesActivity.this.getPackageName() + "/iflytek.pcm");
                     // Speaks the female native text, the same text shown in textViewNative.
                     mTts.startSpeaking(phrase.getFemaleNative(), null);
                 }
@@ -194,9 +196,10 @@ public class PhrasesActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Stops any clip still playing when the screen goes away.
+        // Stops and releases any clip still playing when the screen goes away.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }

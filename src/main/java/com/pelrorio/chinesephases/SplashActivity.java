@@ -9,16 +9,25 @@ import com.pelrorio.chinesephases.activity.BaseActivity;
 
 public class SplashActivity extends BaseActivity {
 
+    private Handler handler;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-        Handler handler = new Handler();
+        handler = new Handler();
         // Opens the main screen after 2000 ms; the handler posts to the looper of the thread
         // running onCreate.
         handler.postDelayed(new StartIntentTask(intent), 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the pending start, so leaving during the splash does not open the main screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private class StartIntentTask implements Runnable {

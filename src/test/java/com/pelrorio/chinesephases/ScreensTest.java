@@ -36,14 +36,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
-import static org.robolectric.shadows.ShadowMediaPlayer.State.STOPPED;
 
 /** Jobs 2 to 8: the screens, driven from the splash as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String SPEECH_PARAMS = "{voice_name=xiaoyan, speed=5, volume=80, "
-            + "engine_type=cloud, tts_audio_path=./sdcard/+com.pelrorio.chinesephases/iflytek.pcm}";
+            + "engine_type=cloud, tts_audio_path=/sdcard/com.pelrorio.chinesephases/iflytek.pcm}";
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
@@ -146,11 +146,11 @@ public class ScreensTest {
         assertEquals(STARTED, players.get(0).getState());
 
         cell(phrases, 0).findViewById(R.id.imageViewAudio).performClick();
-        assertEquals(STOPPED, players.get(0).getState());
+        assertEquals(END, players.get(0).getState());
         assertEquals(STARTED, players.get(1).getState());
 
         cell(phrases, 1).findViewById(R.id.imageViewAudio).performClick();
-        assertEquals(STOPPED, players.get(1).getState());
+        assertEquals(END, players.get(1).getState());
         assertTrue(logged("SpeechSynthesizer", "speak 谢谢 " + SPEECH_PARAMS));
 
         cell(phrases, 2).findViewById(R.id.imageViewAudio).performClick();
@@ -177,7 +177,7 @@ public class ScreensTest {
         assertTrue(controller.get().isFinishing());
         assertEquals(STARTED, players.get(0).getState());
         controller.pause().stop().destroy();
-        assertEquals(STOPPED, players.get(0).getState());
+        assertEquals(END, players.get(0).getState());
     }
 
     @Test

@@ -117,6 +117,14 @@ public class PhraseDatabaseHelper extends SQLiteOpenHelper {
             // A missing or unreadable script is only logged, leaving a database with partial or no
             // tables.
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
