@@ -42,10 +42,10 @@ public class MainActivity extends BaseActivity {
     private ItemAdapter<Category> categoryAdapter = new ItemAdapter<>(categories, new ItemAdapter.ItemBinder<Category>() {
         @Override
         public void bind(Category data, ItemViewHolder holder, int pos, int viewType) {
-            holder.setText2(R.id.textViewCategoryTitle, data.getName());
+            holder.setText(R.id.textViewCategoryTitle, data.getName());
             // getIdentifier returns 0 when no drawable has the thumbnail name.
             int thumbId = getResources().getIdentifier(data.getThumbnail(), "drawable", getPackageName());
-            holder.setImageResource2(R.id.imageViewThumbnail, thumbId);
+            holder.setImageResource(R.id.imageViewThumbnail, thumbId);
             // Cells are recycled, so the click listener reads the category from the tag set on
             // each bind instead of capturing data.
             holder.getItemView().setTag(data);

@@ -60,9 +60,9 @@ public class PhrasesActivity extends BaseActivity {
 
         @Override
         public void bind(Phrase data, ItemViewHolder holder, int pos, int viewType) {
-            holder.setText2(R.id.textViewPhraseTitle, data.getTitle());
-            holder.setText2(R.id.textViewNative, data.getFemaleNative());
-            holder.setText2(R.id.textViewPhonetic, data.getFemalePhonetic());
+            holder.setText(R.id.textViewPhraseTitle, data.getTitle());
+            holder.setText(R.id.textViewNative, data.getFemaleNative());
+            holder.setText(R.id.textViewPhonetic, data.getFemalePhonetic());
 
             // play audio when imageViewAudio clicked
             View audioView = holder.findView(R.id.imageViewAudio);

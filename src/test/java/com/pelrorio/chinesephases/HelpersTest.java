@@ -120,7 +120,7 @@ public class HelpersTest {
 
             @Override
             public void bind(String item, ItemViewHolder holder, int position, int itemType) {
-                holder.setText2(R.id.textViewCategoryTitle, item + position + itemType);
+                holder.setText(R.id.textViewCategoryTitle, item + position + itemType);
             }
         });
         ItemViewHolder holder = (ItemViewHolder) plain.onCreateViewHolder(parent, plain.getItemViewType(0));
@@ -144,7 +144,7 @@ public class HelpersTest {
 
             @Override
             public void bind(String item, ItemViewHolder holder, int position, int itemType) {
-                holder.setText2(itemType == 0 ? R.id.textViewCategoryTitle : R.id.textViewPhraseTitle, item + position + itemType);
+                holder.setText(itemType == 0 ? R.id.textViewCategoryTitle : R.id.textViewPhraseTitle, item + position + itemType);
             }
         });
         holder = (ItemViewHolder) typed.onCreateViewHolder(parent, typed.getItemViewType(1));
@@ -172,7 +172,7 @@ public class HelpersTest {
         assertEquals(Color.BLUE, ((ColorDrawable) title.getBackground()).getColor());
         holder.setBackgroundResource(id, R.drawable.food);
         assertEquals(R.drawable.food, shadowOf(title.getBackground()).getCreatedFromResId());
-        holder.setImageResource2(R.id.imageViewAudio, R.drawable.travel);
+        holder.setImageResource(R.id.imageViewAudio, R.drawable.travel);
         assertEquals(R.drawable.travel, shadowOf(((ImageView) holder.findView(R.id.imageViewAudio)).getDrawable()).getCreatedFromResId());
 
         List<View> clicked = new ArrayList<>();

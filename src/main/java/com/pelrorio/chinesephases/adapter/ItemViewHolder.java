@@ -52,7 +52,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     return itemView;
   }
 
-  public void setText2(int id, String value) {
+  public void setText(int id, String value) {
     ((TextView) findView(id)).setText(value);
   }
 
@@ -81,7 +81,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     findView(id).setBackgroundResource(resource);
   }
 
-  public void setImageResource2(int id, int resource) {
+  public void setImageResource(int id, int resource) {
     ((ImageView) findView(id)).setImageResource(resource);
   }
 
