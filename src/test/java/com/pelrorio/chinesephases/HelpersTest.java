@@ -58,10 +58,10 @@ public class HelpersTest {
 
         assertEquals("v", app.getSharedPreferences("Chinese Phrases", 0).getString("s", null));
         assertEquals("v 7 w 8", SharedPrefsUtils.getString(app, "s") + " " + SharedPrefsUtils.getInt(app, "i")
-                + " " + SharedPrefsUtils.getString(app, "named", "s") + " " + SharedPrefsUtils.getInt2(app, "named", "i"));
+                + " " + SharedPrefsUtils.getString(app, "named", "s") + " " + SharedPrefsUtils.getInt(app, "named", "i"));
         assertTrue(SharedPrefsUtils.getBoolean(app, "b") && SharedPrefsUtils.getBoolean(app, "b", false)
                 && SharedPrefsUtils.getBoolean(app, "named", "b") && SharedPrefsUtils.getBoolean(app, "named", "b", false));
-        assertTrue(SharedPrefsUtils.contains(app, "s") && SharedPrefsUtils.contains2(app, "named", "s"));
+        assertTrue(SharedPrefsUtils.contains(app, "s") && SharedPrefsUtils.contains(app, "named", "s"));
 
         assertEquals("", SharedPrefsUtils.getString(app, "named", "none"));
         assertEquals(0, SharedPrefsUtils.getInt(app, "none"));

@@ -16,10 +16,10 @@ import java.util.Set;
 public class SharedPrefsUtils {
 
     public static boolean contains(Context context, String key) {
-        return contains2(context, context.getString(R.string.app_name), key);
+        return contains(context, context.getString(R.string.app_name), key);
     }
 
-    public static boolean contains2(Context context, String prefName, String key) {
+    public static boolean contains(Context context, String prefName, String key) {
         return context.getSharedPreferences(prefName, Context.MODE_PRIVATE)
                 .contains(key);
     }
@@ -88,13 +88,13 @@ public class SharedPrefsUtils {
         putInt(context, context.getString(R.string.app_name), key, value);
     }
 
-    public static int getInt2(Context context, String prefName, String key) {
+    public static int getInt(Context context, String prefName, String key) {
         // A missing key reads as 0.
         return context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static int getInt(Context context, String key) {
-        return getInt2(context, context.getString(R.string.app_name), key);
+        return getInt(context, context.getString(R.string.app_name), key);
     }
 
     /**
