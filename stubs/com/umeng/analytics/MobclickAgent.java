@@ -6,7 +6,7 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
@@ -17,16 +17,6 @@ public class MobclickAgent {
 
     public static void onPause(Context context) {
         Log.i(TAG, "pause " + context.getClass().getSimpleName());
-    }
-
-    /** Session resume, as UmengUtils.onResume calls it. */
-    public static void b(Context context) {
-        onResume(context);
-    }
-
-    /** Session pause, as UmengUtils.onPause calls it. */
-    public static void a(Context context) {
-        onPause(context);
     }
 
     /** The channel, as UmengUtils.initAnalytics hands it. */
@@ -43,11 +33,11 @@ public class MobclickAgent {
         Log.i(TAG, "event " + event);
     }
 
-    public static void c(Context context, String event) {
+    public static void onEvent(Context context, String event) {
         Log.i(TAG, "event " + event);
     }
 
-    public static void a(Context context, String event, HashMap<String, String> attributes) {
+    public static void onEvent(Context context, String event, Map<String, String> attributes) {
         Log.i(TAG, "event " + event + " " + attributes);
     }
 }

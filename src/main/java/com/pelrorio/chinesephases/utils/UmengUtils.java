@@ -16,11 +16,11 @@ public class UmengUtils {
     }
 
     public static void onResume(Context context) {
-        MobclickAgent.b(context);
+        MobclickAgent.onResume(context);
     }
 
     public static void onPause(Context context) {
-        MobclickAgent.a(context);
+        MobclickAgent.onPause(context);
     }
 
     public static void recordEvent(EventEnum event) {
@@ -48,11 +48,11 @@ public class UmengUtils {
     }
 
     public static void recordEvent(Context context, String event) {
-        MobclickAgent.c(context, event);
+        MobclickAgent.onEvent(context, event);
     }
 
     public static void recordEvent(Context context, String event, HashMap<String, String> attributes) {
-        MobclickAgent.a(context, event, attributes);
+        MobclickAgent.onEvent(context, event, attributes);
     }
 
     /**
