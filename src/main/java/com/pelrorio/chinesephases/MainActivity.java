@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
         String dbName = PhraseDatabaseHelper.getCurrentDbName(this);
         // Both activities fall back to the same file name when none is stored.
         if (TextUtils.isEmpty(dbName)) {
-            dbName = "learnapp.sqlite";
+            dbName = PhraseDatabaseHelper.DEFAULT_DB_NAME;
         }
         PhraseDatabaseHelper databaseManager = new PhraseDatabaseHelper(this, dbName);
         categories = databaseManager.getCategories();

@@ -173,7 +173,7 @@ public class PhrasesActivity extends BaseActivity {
         String dbName = PhraseDatabaseHelper.getCurrentDbName(this);
         // Same fallback name as MainActivity.
         if (TextUtils.isEmpty(dbName)) {
-            dbName = "learnapp.sqlite";
+            dbName = PhraseDatabaseHelper.DEFAULT_DB_NAME;
         }
 
         PhraseDatabaseHelper databaseManager = new PhraseDatabaseHelper(this, dbName);

@@ -16,35 +16,35 @@ public class DatabaseSelector {
     public static void selectDatabase(Context context) {
         Locale systemLocale = Locale.getDefault();
         // Later matches take precedence over earlier ones
-        String dbName = "learnapp.sqlite";
+        String dbName = PhraseDatabaseHelper.DEFAULT_DB_NAME;
         // Unmatched languages keep the default above. This branch re-assigns the same name, so
         // English gives the same result as the default.
         if (systemLocale.getLanguage().startsWith(Locale.ENGLISH.getLanguage())) {
-            dbName = "learnapp.sqlite";
+            dbName = PhraseDatabaseHelper.DEFAULT_DB_NAME;
         }
         if (isSameLanguage(systemLocale, Locale.JAPAN)) {
-            dbName = "learnapp_japan.sqlite";
+            dbName = PhraseDatabaseHelper.JAPAN_DB_NAME;
         }
         if (isSameLanguage(systemLocale, Locale.KOREA) ||
                 isSameLanguage(systemLocale, Locale.KOREAN)) {
-            dbName = "learnapp_korea.sqlite";
+            dbName = PhraseDatabaseHelper.KOREA_DB_NAME;
         }
         // These checks use startsWith on the bare language code, so any language code beginning
         // with these letters also matches.
         if (systemLocale.getLanguage().startsWith("ar")) {
-            dbName = "learnapp_ar.sqlite";
+            dbName = PhraseDatabaseHelper.ARABIC_DB_NAME;
         }
         if (systemLocale.getLanguage().startsWith("id")) {
-            dbName = "learnapp_id.sqlite";
+            dbName = PhraseDatabaseHelper.INDONESIAN_DB_NAME;
         }
         if (systemLocale.getLanguage().startsWith("kk")) {
             // Kazakh uses the Russian database. No other language reaches learnapp_ru.sqlite here.
-            dbName = "learnapp_ru.sqlite";
+            dbName = PhraseDatabaseHelper.RUSSIAN_DB_NAME;
         }
         // This comes last, so Chinese always ends on the default database, whatever the earlier
         // checks set.
         if (isSameLanguage(systemLocale, Locale.CHINA)) {
-            dbName = "learnapp.sqlite";
+            dbName = PhraseDatabaseHelper.DEFAULT_DB_NAME;
         }
         // Only the language part of the locale is consulted. Country and script never change the
         // choice, except through these language comparisons.
