@@ -85,8 +85,8 @@ public class PhrasesActivity extends BaseActivity {
                         // The raw resource name is the SHA-1 hex of the voice-over name plus "_f",
                         // prefixed with "l" because resource names cannot start with a digit and a
                         // hex digest may.
-                        String filePath = phrase.getVoiceOver() + "_f";
-                        String fileName = sha1Hex(filePath);
+                        String voiceOverKey = phrase.getVoiceOver() + "_f";
+                        String fileName = sha1Hex(voiceOverKey);
                         fileName = "l" + fileName;
                         Log.e("AUDIO-FILE", fileName);
                         // look up the bundled audio resource
